@@ -44,7 +44,7 @@ public class MDisplay extends Message
     public void read (DataInputStream in)
 	throws IOException
     {
-	MBox newMBox = null, prevMBox = null;
+	MBox newMBox = null;
 	MBox lastRegionMBox = null;
 	short boxIds = 0;
 
@@ -71,9 +71,7 @@ public class MDisplay extends Message
 // drop boxes starting below the screen, clip the rest, and combine coincident boxes.
 
 	boxBlock = new Vector (); // grows as boxes are kept.
-	prevMBox = null;
 	for (i=0; i<boxCount; i++) {
-	    prevMBox = newMBox;
 	    newMBox = new MBox();
 	    // Ids follow wire position, so they stay unique but have gaps once boxes are dropped or
 	    // merged.
