@@ -64,7 +64,7 @@ public class MMenu extends Message {
 	      toke = input.nextToken();
 	      if(toke.startsWith("ST="))
 	      {
-		  menuLabel = new String(toke.substring(3));
+		  menuLabel = toke.substring(3);
 	      }
 	      else if(toke.startsWith("SMN="))
 	      {

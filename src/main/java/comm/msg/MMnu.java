@@ -82,11 +82,11 @@ public class MMnu extends Message {
 	      // order doesn't matter.
 	      if(toke.startsWith("ST="))
 	      {
-		  menuLabel = new String(toke.substring(3));
+		  menuLabel = toke.substring(3);
 	      }
 	      else if(toke.startsWith("STTT="))
 	      {
-		  menuTooltip = new String(toke.substring(5));
+		  menuTooltip = toke.substring(5);
 	      }
 	      else if(toke.startsWith("SFC="))
 	      {
