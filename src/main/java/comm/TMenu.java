@@ -24,7 +24,7 @@ public class TMenu extends Transaction {
  }
 
  public String getMenuCommand () {
-   return menu. menuCommand;
+   return menu.menuCommand;
  }
 
  public Enumeration getMenuItems () {
